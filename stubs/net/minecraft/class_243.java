@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Vec3d: field_1352, field_1351 and field_1350 are x, y and z.
+// Stand-in for Minecraft's Vec3d.
 package net.minecraft;
 
 public class class_243 {

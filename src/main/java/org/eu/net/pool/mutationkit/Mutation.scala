@@ -2,7 +2,7 @@ package org.eu.net.pool.mutationkit
 
 import scala.collection.mutable
 
-/** A mutation that an entity can carry, with a value of type T. */
+/** A mutation, with a value of type T. */
 class Mutation[T]
 
 object JumpPower extends Mutation[Double]
