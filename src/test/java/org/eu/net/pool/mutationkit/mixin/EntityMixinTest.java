@@ -26,7 +26,7 @@ public class EntityMixinTest {
 
         void set(String name, Object value) {
             try {
-                final var field = EntityMixin.class.getDeclaredField(name);
+                var field = EntityMixin.class.getDeclaredField(name);
                 field.setAccessible(true);
                 field.set(this, value);
             } catch (ReflectiveOperationException e) {
