@@ -46,8 +46,7 @@ public abstract class EntityMixin implements class_5568 {
         // Only entities implementing MutationAccess can carry mutations; all others keep the
         // vanilla result.
         if ((Object) this instanceof MutationAccess entity) {
-            final var value = entity.findMutation(JumpPower$.MODULE$, false);
-            if (value instanceof Some<?> some) {
+            if (entity.findMutation(JumpPower$.MODULE$, false) instanceof Some<?> some) {
                 // The mutation value is added to the vanilla multiplier, not multiplied; a value
                 // of 0.5 turns 1.0 into 1.5.
                 return (float) (original + (double) some.value());
